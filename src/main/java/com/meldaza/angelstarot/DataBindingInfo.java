@@ -1,0 +1,7 @@
+package com.meldaza.angelstarot;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataBindingInfo {
+}
