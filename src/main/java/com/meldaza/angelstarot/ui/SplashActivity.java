@@ -59,6 +59,8 @@ public class SplashActivity extends AppCompatActivity {
         sinAds = sPsinAds.getBoolean("sinAds", false);
 
         onStop=false;
+        // Records the run, so that PedirCalificacion may ask for a review from now on.
+        primeraVez.appGetFirstTimeRun(this);
 
         // duración total del timer en milisegundos
         Long tiempoTimer;

@@ -102,6 +102,21 @@ public class PedirCalificacion {
     }
 
     /**
+     * Counts one more opening under contador and, from the ninth on, sets bandera, the flag that
+     * lets the review be asked for.
+     */
+    public static void contarApertura(Activity activity, String contador, String bandera) {
+        SharedPreferences cali = activity.getSharedPreferences("PCALIF_ANGEL", Context.MODE_PRIVATE);
+        int veces = cali.getInt(contador, 0) + 1;
+        SharedPreferences.Editor editor = cali.edit();
+        editor.putInt(contador, veces);
+        if (veces >= 9) {
+            editor.putBoolean(bandera, true);
+        }
+        editor.apply();
+    }
+
+    /**
      * True once more than 86,400,000 ms (24 h) have passed since the stored request; with nothing
      * stored (0) it is true. Example: a date saved at 1,000,000,000 passes after 1,086,400,000.
      */

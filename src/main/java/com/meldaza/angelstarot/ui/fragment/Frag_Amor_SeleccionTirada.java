@@ -72,7 +72,7 @@ public class Frag_Amor_SeleccionTirada extends Fragment implements RecyclerViewL
         recycler = view.findViewById (R.id.recyclerProyectos);
         // Must be set before initInterstitialAd, which loads with contexto. The ad show later
         // casts it to Activity.
-        contexto = this.getLifecycleActivity ();
+        contexto = this.getActivity ();
         // Loads early so an ad can be ready by the first tap.
         initInterstitialAd ();
         StaggeredGridLayoutManager staggeredLayout = new StaggeredGridLayoutManager (1, StaggeredGridLayoutManager.VERTICAL);
@@ -80,12 +80,12 @@ public class Frag_Amor_SeleccionTirada extends Fragment implements RecyclerViewL
         recycler.setLayoutManager (staggeredLayout);
         resources = this.getResources();
         definirLista ();
-        adapterr = new ItemAdapterTirada (this.getLifecycleActivity (),listaTirada, this, resources );
+        adapterr = new ItemAdapterTirada (this.getActivity (),listaTirada, this, resources );
         recycler.setAdapter (adapterr);
         Objects.requireNonNull (recycler.getAdapter ()).notifyDataSetChanged ();
         recycler.scrollToPosition (0);
         // The cast requires the application object to be AngelsTarotApplication.
-        Frag_Amor_SeleccionTiradaViewModel.MakePurchaseViewModelFactory factory = new Frag_Amor_SeleccionTiradaViewModel.MakePurchaseViewModelFactory( ((AngelsTarotApplication) getLifecycleActivity().getApplication()).appContainer.angelsRepository);
+        Frag_Amor_SeleccionTiradaViewModel.MakePurchaseViewModelFactory factory = new Frag_Amor_SeleccionTiradaViewModel.MakePurchaseViewModelFactory( ((AngelsTarotApplication) getActivity().getApplication()).appContainer.angelsRepository);
         makePurchaseViewModel = new ViewModelProvider(this, factory).get(Frag_Amor_SeleccionTiradaViewModel.class );
         // Bound to the fragment lifecycle, not the view lifecycle used by the observer below.
         getLifecycle().addObserver(makePurchaseViewModel.getBillingLifecycleObserver());
@@ -176,7 +176,7 @@ public class Frag_Amor_SeleccionTirada extends Fragment implements RecyclerViewL
      */
     public boolean isConnected() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) getLifecycleActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }

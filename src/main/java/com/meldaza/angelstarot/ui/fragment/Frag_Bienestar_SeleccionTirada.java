@@ -72,7 +72,7 @@ public class Frag_Bienestar_SeleccionTirada extends Fragment implements Recycler
         recycler = view.findViewById (R.id.recyclerProyectos);
         // Set before initInterstitialAd, which loads with contexto. Showing an ad casts it to
         // Activity.
-        contexto = this.getLifecycleActivity ();
+        contexto = this.getActivity ();
         // Loads early so an ad may be ready for the first tap.
         initInterstitialAd ();
         StaggeredGridLayoutManager staggeredLayout = new StaggeredGridLayoutManager (1, StaggeredGridLayoutManager.VERTICAL);
@@ -80,14 +80,14 @@ public class Frag_Bienestar_SeleccionTirada extends Fragment implements Recycler
         recycler.setLayoutManager (staggeredLayout);
         resources = this.getResources();
         definirLista ();
-        adapterr = new ItemAdapterTirada (this.getLifecycleActivity (), listaTirada, this, resources );
+        adapterr = new ItemAdapterTirada (this.getActivity (), listaTirada, this, resources );
         recycler.setAdapter (adapterr);
         Objects.requireNonNull (recycler.getAdapter ()).notifyDataSetChanged ();
         recycler.scrollToPosition (0);
 
 
         // The cast requires the application object to be AngelsTarotApplication.
-        Frag_Bienestar_SeleccionTiradaViewModel.MakePurchaseViewModelFactory factory = new Frag_Bienestar_SeleccionTiradaViewModel.MakePurchaseViewModelFactory( ((AngelsTarotApplication) getLifecycleActivity().getApplication()).appContainer.angelsRepository);
+        Frag_Bienestar_SeleccionTiradaViewModel.MakePurchaseViewModelFactory factory = new Frag_Bienestar_SeleccionTiradaViewModel.MakePurchaseViewModelFactory( ((AngelsTarotApplication) getActivity().getApplication()).appContainer.angelsRepository);
         makePurchaseViewModel = new ViewModelProvider(this, factory).get(Frag_Bienestar_SeleccionTiradaViewModel.class );
         // Tied to the fragment lifecycle, while the observer below uses the view lifecycle.
         getLifecycle().addObserver(makePurchaseViewModel.getBillingLifecycleObserver());
@@ -176,7 +176,7 @@ public class Frag_Bienestar_SeleccionTirada extends Fragment implements Recycler
      */
     public boolean isConnected() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) getLifecycleActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }

@@ -74,7 +74,7 @@ public class Frag_Dinero_SeleccionTirada extends Fragment implements RecyclerVie
         recycler = view.findViewById (R.id.recyclerProyectos);
         // Needed before initInterstitialAd, which loads with contexto. The ad show casts it to
         // Activity.
-        contexto = this.getLifecycleActivity ();
+        contexto = this.getActivity ();
         // Starts loading now so an ad can be ready by the first tap.
         initInterstitialAd ();
         StaggeredGridLayoutManager staggeredLayout = new StaggeredGridLayoutManager (1, StaggeredGridLayoutManager.VERTICAL);
@@ -82,13 +82,13 @@ public class Frag_Dinero_SeleccionTirada extends Fragment implements RecyclerVie
         recycler.setLayoutManager (staggeredLayout);
         resources = this.getResources();
         definirLista ();
-        adapterr = new ItemAdapterTirada (this.getLifecycleActivity (),listaTirada, this, resources );
+        adapterr = new ItemAdapterTirada (this.getActivity (),listaTirada, this, resources );
         recycler.setAdapter (adapterr);
         Objects.requireNonNull (recycler.getAdapter ()).notifyDataSetChanged ();
         recycler.scrollToPosition (0);
 
         // The cast requires the application object to be AngelsTarotApplication.
-        Frag_Dinero_SeleccionTiradaViewModel.MakePurchaseViewModelFactory factory = new Frag_Dinero_SeleccionTiradaViewModel.MakePurchaseViewModelFactory( ((AngelsTarotApplication) getLifecycleActivity().getApplication()).appContainer.angelsRepository);
+        Frag_Dinero_SeleccionTiradaViewModel.MakePurchaseViewModelFactory factory = new Frag_Dinero_SeleccionTiradaViewModel.MakePurchaseViewModelFactory( ((AngelsTarotApplication) getActivity().getApplication()).appContainer.angelsRepository);
          makePurchaseViewModel = new ViewModelProvider(this, factory).get(Frag_Dinero_SeleccionTiradaViewModel.class );
         // Follows the fragment lifecycle, not the view lifecycle used by the observer below.
         getLifecycle().addObserver(makePurchaseViewModel.getBillingLifecycleObserver());
@@ -174,7 +174,7 @@ public class Frag_Dinero_SeleccionTirada extends Fragment implements RecyclerVie
      */
     public boolean isConnected() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) getLifecycleActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }

@@ -58,7 +58,7 @@ public class Frag_Tiempo_SeleccionTirada extends Fragment implements RecyclerVie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.seleccion_tirada_lista, container, false);
         recycler = v.findViewById(R.id.recyclerProyectos);
-        contexto = getLifecycleActivity();
+        contexto = getActivity();
         resources = getResources();
         // Starts an interstitial load once the view is built, so one may be ready by the first
         // tap. contexto must already be set, because the load uses it.
@@ -66,7 +66,7 @@ public class Frag_Tiempo_SeleccionTirada extends Fragment implements RecyclerVie
 
         // Factory for the ViewModel, built on the application's repository.
         Frag_Tiempo_SeleccionTiradaViewModel.MakePurchaseViewModelFactory factory = new Frag_Tiempo_SeleccionTiradaViewModel.MakePurchaseViewModelFactory(
-                ((AngelsTarotApplication) getLifecycleActivity().getApplication()).appContainer.angelsRepository
+                ((AngelsTarotApplication) getActivity().getApplication()).appContainer.angelsRepository
         );
 
         // MakePurchaseViewModel access the billing logic.
@@ -78,10 +78,10 @@ public class Frag_Tiempo_SeleccionTirada extends Fragment implements RecyclerVie
         RecyclerViewLecturaListener rvListener = this;
 
         // Restaurar con live data
-        makePurchaseViewModel.getUserMutableLiveData().observe(getLifecycleActivity(), new Observer<List<Tirada>>() {
+        makePurchaseViewModel.getUserMutableLiveData().observe(getActivity(), new Observer<List<Tirada>>() {
             @Override
             public void onChanged(List<com.meldaza.angelstarot.utiles.Tirada> tiradas) {
-                recyclerViewAdapter = new ItemAdapterTirada(getLifecycleActivity(), tiradas, rvListener, resources);
+                recyclerViewAdapter = new ItemAdapterTirada(getActivity(), tiradas, rvListener, resources);
                 StaggeredGridLayoutManager sGGLM = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                 sGGLM.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
                 recycler.setLayoutManager(sGGLM);
@@ -155,7 +155,7 @@ public class Frag_Tiempo_SeleccionTirada extends Fragment implements RecyclerVie
      * A network that is still connecting also counts as connected.
      */
     public boolean isConnected() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getLifecycleActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
     }

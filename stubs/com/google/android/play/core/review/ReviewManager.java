@@ -1,0 +1,17 @@
+// Stand-in for Play Core's ReviewManager: no review dialog is shown; both steps complete at once.
+package com.google.android.play.core.review;
+
+import android.app.Activity;
+
+import com.google.android.play.core.tasks.Task;
+
+public class ReviewManager {
+
+    public Task<ReviewInfo> requestReviewFlow() {
+        return new Task<>(new ReviewInfo());
+    }
+
+    public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
+        return new Task<>(null);
+    }
+}
