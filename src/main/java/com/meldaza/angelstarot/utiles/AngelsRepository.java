@@ -168,7 +168,7 @@ public class AngelsRepository {
         listaCartas.add(new Carta(18,R.string.nombre_c18,R.drawable.g_c,R.drawable.c, R.array.datos_c18, R.array.ayuda_sub_18, -1,"-01-01","-01-01"));
         listaCartas.add(new Carta(19,R.string.nombre_c19,R.drawable.g_c17,R.drawable.c17,R.array.datos_c19, R.array.ayuda_sub_19, R.drawable.sim_17,"-06-12","-06-17"));
         listaCartas.add(new Carta(20,R.string.nombre_c20,R.drawable.g_c18,R.drawable.c18,R.array.datos_c20, R.array.ayuda_sub_20, R.drawable.sim_18,"-06-17","-06-22"));
-        listaCartas.add(new Carta(21,R.string.nombre_c21,R.drawable.g_c19,R.drawable.c19,R.array.datos_c21, R.array.ayuda_sub_21, R.drawable.sim_18,"-06-22","-06-28"));
+        listaCartas.add(new Carta(21,R.string.nombre_c21,R.drawable.g_c19,R.drawable.c19,R.array.datos_c21, R.array.ayuda_sub_21, R.drawable.sim_19,"-06-22","-06-28"));
         listaCartas.add(new Carta(22,R.string.nombre_c22,R.drawable.g_c20,R.drawable.c20,R.array.datos_c22, R.array.ayuda_sub_22, R.drawable.sim_20,"-06-28","-07-03"));
         listaCartas.add(new Carta(23,R.string.nombre_c23,R.drawable.g_c21,R.drawable.c21,R.array.datos_c23, R.array.ayuda_sub_23, R.drawable.sim_21,"-07-03","-07-08"));
         listaCartas.add(new Carta(24,R.string.nombre_c24,R.drawable.g_c22,R.drawable.c22,R.array.datos_c24, R.array.ayuda_sub_24, R.drawable.sim_22,"-07-08","-07-13"));

@@ -1,26 +1,45 @@
 package com.meldaza.angelstarot.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
+
+import com.meldaza.angelstarot.AppTest;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
+public class SplashActivityTest extends AppTest {
 
-@RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
+    private SplashActivity arrancar() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    private boolean anuncioMostrado(SplashActivity splash) {
+        return ReflectionHelpers.getField(splash, "isAdShown");
+    }
 
     @Test
-    public void opensHome() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(Home.class.getName(), next.getComponent().getClassName());
+    public void cardsShuffleAndTurnThenTheAppOpenAdShowsAndHomeOpensOnItsDismissal() {
+        SplashActivity splash = arrancar();
+        esperar(3000);
+
+        assertEquals(180f, splash.card3.getRotationY(), 0.01f);
+        assertTrue(anuncioMostrado(splash));
+        Intent home = siguiente();
+        assertEquals(Home.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void adFreeHomeOpensWhenTheTimerEndsWithoutAnAd() {
+        sinAnuncios(true);
+        SplashActivity splash = arrancar();
+        esperar(3000);
+
+        assertFalse(anuncioMostrado(splash));
+        assertEquals(Home.class.getName(), siguiente().getComponent().getClassName());
     }
 }

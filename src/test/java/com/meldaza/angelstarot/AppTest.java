@@ -1,0 +1,65 @@
+package com.meldaza.angelstarot;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.meldaza.angelstarot.utiles.AngelsRepository;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * Runs each test in the app as it joins itself: the manifest's Application with its AppContainer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected final AngelsTarotApplication app = (AngelsTarotApplication) RuntimeEnvironment.getApplication();
+
+    /**
+     * The deck is static and every Application adds its 81 cards to it, which a process does once:
+     * each test starts with one Application of its own, and so with an empty deck.
+     */
+    @After
+    public void vaciarBaraja() {
+        AngelsRepository.listaCartas.clear();
+    }
+
+    protected static void esperar(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected SharedPreferences preferencias(String nombre) {
+        return app.getSharedPreferences(nombre, Context.MODE_PRIVATE);
+    }
+
+    protected void sinAnuncios(boolean sinAds) {
+        preferencias(AngelsRepository.SINADS).edit().putBoolean(AngelsRepository.sinAdsKey, sinAds).commit();
+    }
+
+    protected void sinConexion() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
+    protected static <T extends Activity> T abrir(Class<T> pantalla, Intent intent) {
+        T activity = Robolectric.buildActivity(pantalla, intent).setup().get();
+        esperar(0);
+        return activity;
+    }
+
+    /** The screen that the app asked to start last, or null. */
+    protected Intent siguiente() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+}

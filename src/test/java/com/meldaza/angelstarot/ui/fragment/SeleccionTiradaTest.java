@@ -1,0 +1,117 @@
+package com.meldaza.angelstarot.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.material.tabs.TabLayout;
+import com.meldaza.angelstarot.AppTest;
+import com.meldaza.angelstarot.R;
+import com.meldaza.angelstarot.ui.ComprarPublicidad;
+import com.meldaza.angelstarot.ui.Mesa;
+import com.meldaza.angelstarot.ui.SeleccionTirada;
+import com.meldaza.angelstarot.utiles.AngelsRepository;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class SeleccionTiradaTest extends AppTest {
+
+    private SeleccionTirada abrirLista() {
+        return abrir(SeleccionTirada.class, new Intent(app, SeleccionTirada.class));
+    }
+
+    private static Fragment pagina(SeleccionTirada lista, int posicion) {
+        ((ViewPager2) lista.findViewById(R.id.pager)).setCurrentItem(posicion, false);
+        esperar(100);
+        return lista.getSupportFragmentManager().findFragmentByTag("f" + posicion);
+    }
+
+    private static RecyclerView filas(Fragment pagina) {
+        return pagina.requireView().findViewById(R.id.recyclerProyectos);
+    }
+
+    private static String subtitulo(RecyclerView filas, int posicion) {
+        return ((TextView) filas.findViewHolderForAdapterPosition(posicion).itemView
+                .findViewById(R.id.subtitulo_item)).getText().toString();
+    }
+
+    private void pulsar(RecyclerView filas, int posicion) {
+        filas.findViewHolderForAdapterPosition(posicion).itemView.performClick();
+        esperar(0);
+    }
+
+    @Test
+    public void fourTabsListTheirSpreadsWithSeparators() {
+        SeleccionTirada lista = abrirLista();
+        TabLayout tabs = lista.findViewById(R.id.tabs);
+        int[] titulos = {R.string.tiempo, R.string.amor, R.string.dinero, R.string.bienestar};
+        int[] primera = {0, 5, 15, 23};
+        int[] separador = {3, 5, 4, 4};
+        assertEquals(4, tabs.getTabCount());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(lista.getString(titulos[i]), tabs.getTabAt(i).getText().toString());
+            RecyclerView filas = filas(pagina(lista, i));
+            assertEquals(lista.getString(AngelsRepository.listaTiradas.get(primera[i]).getIdTitulo()),
+                    ((TextView) filas.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.titulo_item)).getText().toString());
+            assertEquals(AngelsRepository.SEPARADOR, filas.getAdapter().getItemViewType(separador[i]));
+        }
+
+        RecyclerView tiempo = filas(pagina(lista, 0));
+        Date hoy = new Date();
+        assertEquals(new SimpleDateFormat("EEEE d MMM", Locale.getDefault()).format(hoy), subtitulo(tiempo, 0));
+        int semana = Integer.parseInt(new SimpleDateFormat("w", Locale.getDefault()).format(hoy)) - 1;
+        assertEquals(lista.getString(R.string.sub_tiempo_1, semana + ""), subtitulo(tiempo, 1));
+        assertEquals(new SimpleDateFormat("MMMM", Locale.getDefault()).format(hoy), subtitulo(tiempo, 4));
+    }
+
+    @Test
+    public void aFreeSpreadOpensMesaAfterTheLoadedInterstitial() {
+        SeleccionTirada lista = abrirLista();
+        Frag_Amor_SeleccionTirada amor = (Frag_Amor_SeleccionTirada) pagina(lista, 1);
+        InterstitialAd cargado = amor.interstitialAd;
+        assertNotNull(cargado);
+
+        pulsar(filas(amor), 1);
+        assertNotSame(cargado, amor.interstitialAd);
+        Intent mesa = siguiente();
+        assertEquals(Mesa.class.getName(), mesa.getComponent().getClassName());
+        assertEquals(6, mesa.getIntExtra("idTirada", -1));
+    }
+
+    @Test
+    public void aPremiumSpreadWithoutThePurchaseOpensTheRemoveAdsScreen() {
+        SeleccionTirada lista = abrirLista();
+        pulsar(filas(pagina(lista, 0)), 4);
+
+        assertEquals(ComprarPublicidad.class.getName(), siguiente().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineWithAdsAFreeSpreadShowsTheNoConnectionDialogAndNoTable() {
+        SeleccionTirada lista = abrirLista();
+        sinConexion();
+        pulsar(filas(pagina(lista, 0)), 0);
+
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+        assertTrue(dialogo.isShowing());
+        assertEquals(lista.getString(R.string.activa_wifi),
+                ((TextView) dialogo.findViewById(android.R.id.message)).getText().toString());
+        assertNull(siguiente());
+    }
+}
