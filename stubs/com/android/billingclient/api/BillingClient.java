@@ -39,9 +39,7 @@ public class BillingClient {
             {"premium_angel", "Quitar anuncios", "Sin anuncios y con todas las tiradas", "1,99 €"}
     };
 
-    /** The purchases the store holds; none unless a test puts one in. */
-    static final List<Purchase> purchases = new ArrayList<>();
-
+    private static final long CANCEL_DELAY_MILLIS = 1000;
     private static final BillingResult OK = new BillingResult(BillingResponseCode.OK, "");
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -87,13 +85,13 @@ public class BillingClient {
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        return new Purchase.PurchasesResult(OK, new ArrayList<>(purchases));
+        return new Purchase.PurchasesResult(OK, new ArrayList<>());
     }
 
-    /** Opens no purchase: the flow starts, and the buyer is reported to have cancelled it. */
+    /** Opens no purchase: the flow starts, and a moment later the buyer has cancelled it. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        handler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
-                new BillingResult(BillingResponseCode.USER_CANCELED, "stand-in store"), null));
+        handler.postDelayed(() -> purchasesUpdatedListener.onPurchasesUpdated(
+                new BillingResult(BillingResponseCode.USER_CANCELED, "stand-in store"), null), CANCEL_DELAY_MILLIS);
         return OK;
     }
 

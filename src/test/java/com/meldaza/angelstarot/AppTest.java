@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.meldaza.angelstarot.billing.BillingDataSource;
 import com.meldaza.angelstarot.utiles.AngelsRepository;
 
 import org.junit.After;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -28,12 +30,13 @@ public abstract class AppTest {
     protected final AngelsTarotApplication app = (AngelsTarotApplication) RuntimeEnvironment.getApplication();
 
     /**
-     * The deck is static and every Application adds its 81 cards to it, which a process does once:
-     * each test starts with one Application of its own, and so with an empty deck.
+     * A process starts the app once, but each test starts an Application of its own: the deck, to
+     * which every Application adds its 81 cards, and the billing singleton start anew with it.
      */
     @After
-    public void vaciarBaraja() {
+    public void olvidarLaApp() {
         AngelsRepository.listaCartas.clear();
+        ReflectionHelpers.setStaticField(BillingDataSource.class, "sInstance", null);
     }
 
     protected static void esperar(long millis) {
