@@ -4,20 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
-import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.meldaza.angelstarot.AngelsTarotApplication;
 import com.meldaza.angelstarot.HomeViewModel;
 import com.meldaza.angelstarot.R;
 import com.meldaza.angelstarot.utiles.AngelsRepository;
+import com.meldaza.angelstarot.utiles.Banner;
 import com.meldaza.angelstarot.utiles.PedirCalificacion;
 
 /**
@@ -25,7 +20,6 @@ import com.meldaza.angelstarot.utiles.PedirCalificacion;
  * every screen reads in step with the store, and counts the app's openings for the rating prompt.
  */
 public class Home extends AppCompatActivity {
-    AdView adViewBanner;
     SharedPreferences sPsinAds;
     private HomeViewModel homeViewModel;
 
@@ -42,11 +36,7 @@ public class Home extends AppCompatActivity {
         abrir(R.id.comprar, ComprarPublicidad.class);
 
         sPsinAds = getSharedPreferences(AngelsRepository.SINADS, Context.MODE_PRIVATE);
-        if (!sPsinAds.getBoolean(AngelsRepository.sinAdsKey, false)) {
-            initBannerAd();
-        } else {
-            findViewById(R.id.banner_espacio).setVisibility(View.GONE);
-        }
+        Banner.mostrar(this);
 
         HomeViewModel.MainActivityViewModelFactory factory = new HomeViewModel.MainActivityViewModelFactory(
                 ((AngelsTarotApplication) getApplication()).appContainer.angelsRepository);
@@ -62,15 +52,5 @@ public class Home extends AppCompatActivity {
 
     private void abrir(int idEntrada, Class<?> pantalla) {
         findViewById(idEntrada).setOnClickListener(v -> startActivity(new Intent(this, pantalla)));
-    }
-
-    private void initBannerAd() {
-        DisplayMetrics outMetrics = getResources().getDisplayMetrics();
-        adViewBanner = new AdView(this);
-        adViewBanner.setAdUnitId(getString(R.string.BANNER_ID));
-        adViewBanner.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
-                (int) (outMetrics.widthPixels / outMetrics.density)));
-        ((LinearLayout) findViewById(R.id.banner_container)).addView(adViewBanner);
-        adViewBanner.loadAd(new AdRequest.Builder().build());
     }
 }

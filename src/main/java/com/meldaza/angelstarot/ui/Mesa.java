@@ -4,25 +4,20 @@ import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.meldaza.angelstarot.R;
 import com.meldaza.angelstarot.ui.fragment.PoscSobreLaMesa;
 import com.meldaza.angelstarot.utiles.AngelsRepository;
+import com.meldaza.angelstarot.utiles.Banner;
 import com.meldaza.angelstarot.utiles.Carta;
 import com.meldaza.angelstarot.utiles.PedirCalificacion;
 import com.meldaza.angelstarot.utiles.Tirada;
@@ -44,7 +39,6 @@ public class Mesa extends AppCompatActivity {
     List<PoscSobreLaMesa> poscSobreLaMesa = new ArrayList<>();
     List<Integer> baraja;
     Random random = new Random();
-    AdView adViewBanner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,11 +63,7 @@ public class Mesa extends AppCompatActivity {
             poscSobreLaMesa.add(new PoscSobreLaMesa(i, -1, carta, nombre, "", 0, false, false, false));
         }
 
-        if (!getSharedPreferences(AngelsRepository.SINADS, Context.MODE_PRIVATE).getBoolean(AngelsRepository.sinAdsKey, false)) {
-            initBannerAd();
-        } else {
-            findViewById(R.id.banner_espacio).setVisibility(View.GONE);
-        }
+        Banner.mostrar(this);
 
         PedirCalificacion.contarApertura(this, "mesasAbiertas", "calificarMesasAbiertas");
     }
@@ -115,15 +105,5 @@ public class Mesa extends AppCompatActivity {
             }
         });
         entra.start();
-    }
-
-    private void initBannerAd() {
-        DisplayMetrics outMetrics = getResources().getDisplayMetrics();
-        adViewBanner = new AdView(this);
-        adViewBanner.setAdUnitId(getString(R.string.BANNER_ID));
-        adViewBanner.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
-                (int) (outMetrics.widthPixels / outMetrics.density)));
-        ((LinearLayout) findViewById(R.id.banner_container)).addView(adViewBanner);
-        adViewBanner.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -1,32 +1,24 @@
 package com.meldaza.angelstarot.ui;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
-import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.meldaza.angelstarot.AngelsTarotApplication;
 import com.meldaza.angelstarot.R;
 import com.meldaza.angelstarot.SeleccionTiradaViewModel;
 import com.meldaza.angelstarot.adapters.ViewPagerAdapterLectura;
-import com.meldaza.angelstarot.utiles.AngelsRepository;
+import com.meldaza.angelstarot.utiles.Banner;
 
 /**
  * The spreads, one tab for each theme of ViewPagerAdapterLectura.
  */
 public class SeleccionTirada extends AppCompatActivity {
-    AdView adViewBanner;
     private SeleccionTiradaViewModel viewModel;
 
     @Override
@@ -48,20 +40,6 @@ public class SeleccionTirada extends AppCompatActivity {
         viewModel = new ViewModelProvider(this, factory).get(SeleccionTiradaViewModel.class);
         getLifecycle().addObserver(viewModel.getBillingLifecycleObserver());
 
-        if (!getSharedPreferences(AngelsRepository.SINADS, Context.MODE_PRIVATE).getBoolean(AngelsRepository.sinAdsKey, false)) {
-            initBannerAd();
-        } else {
-            findViewById(R.id.banner_espacio).setVisibility(View.GONE);
-        }
-    }
-
-    private void initBannerAd() {
-        DisplayMetrics outMetrics = getResources().getDisplayMetrics();
-        adViewBanner = new AdView(this);
-        adViewBanner.setAdUnitId(getString(R.string.BANNER_ID));
-        adViewBanner.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
-                (int) (outMetrics.widthPixels / outMetrics.density)));
-        ((LinearLayout) findViewById(R.id.banner_container)).addView(adViewBanner);
-        adViewBanner.loadAd(new AdRequest.Builder().build());
+        Banner.mostrar(this);
     }
 }

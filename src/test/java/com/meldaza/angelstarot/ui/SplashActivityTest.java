@@ -28,6 +28,7 @@ public class SplashActivityTest extends AppTest {
         esperar(3000);
 
         assertEquals(180f, splash.card3.getRotationY(), 0.01f);
+        assertEquals(6, preferencias("FTIME_ANGEL").getInt("app_first_time", 0));
         assertTrue(anuncioMostrado(splash));
         Intent home = siguiente();
         assertEquals(Home.class.getName(), home.getComponent().getClassName());
