@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class AdView extends TextView {
-    private String adUnitId;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -20,8 +19,8 @@ public class AdView extends TextView {
         setTextColor(Color.rgb(42, 28, 79));
     }
 
+    /** No ad network is asked here, so the unit is not kept. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
