@@ -37,8 +37,7 @@ public class ItemAdapterExplorar extends RecyclerView.Adapter<RecyclerView.ViewH
     private RecyclerViewExplorarListener listener;
     Resources resources;
     /**
-     * Toggles once per created holder, not once per position. A recycled holder keeps the layout
-     * it was inflated with.
+     * Toggles once per created holder. The layout itself follows the row's view type.
      */
     Boolean izq = true; //alterna la vista para cada fila de cartas
     int altoCard;
@@ -47,8 +46,8 @@ public class ItemAdapterExplorar extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         View v;
-        // The first holder created gets the _de layout, the second _iz, and so on alternately.
-        if(izq) {
+        // Even rows get the _de layout and odd rows _iz, so a recycled holder keeps its row's layout.
+        if(i == 0) {
             izq = false;
             v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.explorar_cartas_item_de, null, false);
 
@@ -206,6 +205,11 @@ public class ItemAdapterExplorar extends RecyclerView.Adapter<RecyclerView.ViewH
                         .into(infoPage.c[t]);
             }
         }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position % 2;
     }
 
     @Override

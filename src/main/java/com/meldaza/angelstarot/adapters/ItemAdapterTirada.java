@@ -116,7 +116,7 @@ public ItemSeparador(@NonNull View itemView) {
 
         switch (viewType){
             case 0 :
-                vista = LayoutInflater.from(parent.getContext()).inflate(R.layout.seleccion_tirada_item, null, false);
+                vista = LayoutInflater.from(parent.getContext()).inflate(R.layout.seleccion_tirada_item, parent, false);
                 ItemLectura viewH_Item = new ItemLectura(vista);
                 // The position is read at click time, so the Tirada matches the row even after the
                 // list shifts.

@@ -176,6 +176,7 @@ public class AyudaAngel extends AppCompatActivity implements RecyclerViewAyudaLi
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd =null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override

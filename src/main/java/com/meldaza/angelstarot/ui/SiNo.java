@@ -146,8 +146,8 @@ public class SiNo extends AppCompatActivity {
         // The view's tag must be a numeric string from 0 to 2. It indexes poscSobreLaMesa, so any
         // other tag throws on parse or on lookup.
         int posc= Integer.parseInt((String)view.getTag());
-        //compruebo si se ha pulsado alguna vez en esta carta
-        if(!poscSobreLaMesa.get(posc).getYaGirada()){
+        //compruebo si se ha pulsado alguna vez en esta carta; mientras otra gira, el toque no cuenta
+        if(!isAnimated && !poscSobreLaMesa.get(posc).getYaGirada()){
             // Each draw removes the card from numberCardsList, so the three cards on the table are
             // always different while the deck lasts.
             poscBaraja=getCardBaraja();

@@ -356,6 +356,14 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the background, the shuffle and the timer stopped in onStop start again.
+        onStop=false;
+        timer.start();
+    }
+
+    @Override
     protected void onStop() {
         // The flag stops the chained animations from loading images or starting further turns
         // after the activity is hidden.

@@ -181,8 +181,8 @@ public class AppOpenManager
                         }
                     };
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallbackAComprobar);
-            // currentActivity comes from the activity callbacks and is null after
-            // onActivityDestroyed.
+            // currentActivity comes from the activity callbacks and is null after the tracked
+            // activity's onActivityDestroyed.
             appOpenAd.show(currentActivity);
         } else {
             Log.d(LOG_TAG, "Can not show ad.");
@@ -224,7 +224,10 @@ public class AppOpenManager
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Drops the reference so a destroyed activity is not held.
-        currentActivity = null;
+        // Drops the reference so a destroyed activity is not held, unless another one is already
+        // in front.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 }

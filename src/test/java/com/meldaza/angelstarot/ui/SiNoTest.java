@@ -76,7 +76,9 @@ public class SiNoTest extends AppTest {
     @Test
     public void oneEvenDeckPositionAnswersNoAndATurnedCardTurnsNoMore() {
         SiNo sino = mesa(1, 3, 4, 6);
-        girar(sino, 0);
+        sino.findViewById(CARTAS[0]).performClick();
+        girar(sino, 1);
+        assertEquals(1, sino.cartasDestapadas);
         girar(sino, 0);
         assertEquals(1, sino.cartasDestapadas);
         girar(sino, 1);

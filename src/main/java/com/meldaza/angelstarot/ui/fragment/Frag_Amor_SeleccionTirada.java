@@ -94,6 +94,8 @@ public class Frag_Amor_SeleccionTirada extends Fragment implements RecyclerViewL
     }
 
     private void definirLista() {
+        // The fragment outlives its view, so the list is emptied before a rebuilt view fills it.
+        listaTirada.clear ();
 
         // Repository indices 5 to 14 give ten spreads in this order, so listaTiradas needs at
         // least 15 entries.
@@ -189,7 +191,7 @@ public class Frag_Amor_SeleccionTirada extends Fragment implements RecyclerViewL
     public void initInterstitialAd() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load (contexto, getString (R.string.INTERSTITIAL_ID), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load (contexto, contexto.getString (R.string.INTERSTITIAL_ID), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
 
@@ -208,9 +210,9 @@ public class Frag_Amor_SeleccionTirada extends Fragment implements RecyclerViewL
                                 initInterstitialAd ();
                                 Intent i = new Intent(contexto, Mesa.class);
                                 i.putExtra ("idTirada", idTiradaC);
-                                // Goes through the fragment, not contexto, so the fragment must
-                                // still be attached when the ad closes.
-                                startActivity (i);
+                                // Goes through contexto, so Mesa opens even when the fragment
+                                // was detached while the ad was on screen.
+                                contexto.startActivity (i);
                             }
 
                             @Override
@@ -218,6 +220,8 @@ public class Frag_Amor_SeleccionTirada extends Fragment implements RecyclerViewL
                                 // Called when fullscreen content failed to show.
                                 // Set the ad reference to null so you don't show the ad a second time.
                                 interstitialAd = null;
+                                // Mesa still opens, as when the ad is dismissed.
+                                onAdDismissedFullScreenContent ();
                             }
 
                             @Override

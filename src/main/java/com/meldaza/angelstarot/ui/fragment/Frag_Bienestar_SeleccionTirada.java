@@ -99,6 +99,8 @@ public class Frag_Bienestar_SeleccionTirada extends Fragment implements Recycler
     }
 
     private void definirLista() {
+        // The fragment outlives its view, so the list is emptied before a rebuilt view fills it.
+        listaTirada.clear ();
 
         // Repository indices 23 to 30 give eight spreads in this order, so listaTiradas needs at
         // least 31 entries.
@@ -190,7 +192,7 @@ public class Frag_Bienestar_SeleccionTirada extends Fragment implements Recycler
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load (contexto, getString (R.string.INTERSTITIAL_ID), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load (contexto, contexto.getString (R.string.INTERSTITIAL_ID), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
 
@@ -211,9 +213,9 @@ public class Frag_Bienestar_SeleccionTirada extends Fragment implements Recycler
                                 initInterstitialAd ();
                                 Intent i = new Intent(contexto, Mesa.class);
                                 i.putExtra ("idTirada", idTiradaC);
-                                // Uses the fragment, not contexto, so it needs the fragment
-                                // attached when the ad closes.
-                                startActivity (i);
+                                // Goes through contexto, so Mesa opens even when the fragment
+                                // was detached while the ad was on screen.
+                                contexto.startActivity (i);
                             }
 
                             @Override
@@ -221,6 +223,8 @@ public class Frag_Bienestar_SeleccionTirada extends Fragment implements Recycler
                                 // Called when fullscreen content failed to show.
                                 // Set the ad reference to null so you don't show the ad a second time.
                                 interstitialAd = null;
+                                // Mesa still opens, as when the ad is dismissed.
+                                onAdDismissedFullScreenContent ();
                             }
 
                             @Override

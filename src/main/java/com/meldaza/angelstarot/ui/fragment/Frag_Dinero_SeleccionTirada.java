@@ -97,6 +97,8 @@ public class Frag_Dinero_SeleccionTirada extends Fragment implements RecyclerVie
     }
 
     private void definirLista() {
+        // The fragment outlives its view, so the list is emptied before a rebuilt view fills it.
+        listaTirada.clear ();
 
         // Repository indices 15 to 22 give eight spreads in this order, so listaTiradas needs at
         // least 23 entries.
@@ -185,7 +187,7 @@ public class Frag_Dinero_SeleccionTirada extends Fragment implements RecyclerVie
     public void initInterstitialAd() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load (contexto, getString (R.string.INTERSTITIAL_ID), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load (contexto, contexto.getString (R.string.INTERSTITIAL_ID), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
 
@@ -204,9 +206,9 @@ public class Frag_Dinero_SeleccionTirada extends Fragment implements RecyclerVie
                                 initInterstitialAd ();
                                 Intent i = new Intent( contexto, Mesa.class );
                                 i.putExtra ("idTirada", idTiradaC);
-                                // Goes through the fragment rather than contexto, so the fragment
-                                // must be attached when the ad closes.
-                                startActivity (i);
+                                // Goes through contexto, so Mesa opens even when the fragment
+                                // was detached while the ad was on screen.
+                                contexto.startActivity (i);
                             }
 
                             @Override
@@ -214,6 +216,8 @@ public class Frag_Dinero_SeleccionTirada extends Fragment implements RecyclerVie
                                 // Called when fullscreen content failed to show.
                                 // Set the ad reference to null so you don't show the ad a second time.
                                 interstitialAd = null;
+                                // Mesa still opens, as when the ad is dismissed.
+                                onAdDismissedFullScreenContent ();
                             }
 
                             @Override

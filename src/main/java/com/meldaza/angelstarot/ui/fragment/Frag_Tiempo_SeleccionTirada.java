@@ -78,7 +78,7 @@ public class Frag_Tiempo_SeleccionTirada extends Fragment implements RecyclerVie
         RecyclerViewLecturaListener rvListener = this;
 
         // Restaurar con live data
-        makePurchaseViewModel.getUserMutableLiveData().observe(getActivity(), new Observer<List<Tirada>>() {
+        makePurchaseViewModel.getUserMutableLiveData().observe(getViewLifecycleOwner(), new Observer<List<Tirada>>() {
             @Override
             public void onChanged(List<com.meldaza.angelstarot.utiles.Tirada> tiradas) {
                 recyclerViewAdapter = new ItemAdapterTirada(getActivity(), tiradas, rvListener, resources);
@@ -128,8 +128,8 @@ public class Frag_Tiempo_SeleccionTirada extends Fragment implements RecyclerVie
                 // An offline non-premium user only gets a dialog and is never sent to Mesa.
                 if (isConnected()) {
                     if (interstitialAd != null) {
-                        // Mesa is opened from onAdDismissedFullScreenContent, not here. If the
-                        // show fails, that callback only clears the reference and no screen opens.
+                        // Mesa is opened from onAdDismissedFullScreenContent, not here, also
+                        // when the show fails.
                         interstitialAd.show((Activity) contexto);
                     } else {
                         // With no ad loaded, the user goes straight to Mesa and a new load starts
@@ -167,7 +167,7 @@ public class Frag_Tiempo_SeleccionTirada extends Fragment implements RecyclerVie
     public void initInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(contexto, getString(R.string.INTERSTITIAL_ID), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(contexto, contexto.getString(R.string.INTERSTITIAL_ID), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
@@ -181,13 +181,14 @@ public class Frag_Tiempo_SeleccionTirada extends Fragment implements RecyclerVie
                         initInterstitialAd();
                         Intent intent = new Intent(contexto, Mesa.class);
                         intent.putExtra("idTirada", idTiradaC);
-                        startActivity(intent);
+                        contexto.startActivity(intent);
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         interstitialAd = null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.meldaza.angelstarot.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -11,12 +12,15 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 import com.meldaza.angelstarot.AppTest;
+import com.meldaza.angelstarot.Frag_Tiempo_SeleccionTiradaViewModel;
 import com.meldaza.angelstarot.R;
 import com.meldaza.angelstarot.ui.ComprarPublicidad;
 import com.meldaza.angelstarot.ui.Mesa;
@@ -24,6 +28,8 @@ import com.meldaza.angelstarot.ui.SeleccionTirada;
 import com.meldaza.angelstarot.utiles.AngelsRepository;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -92,6 +98,38 @@ public class SeleccionTiradaTest extends AppTest {
         Intent mesa = siguiente();
         assertEquals(Mesa.class.getName(), mesa.getComponent().getClassName());
         assertEquals(6, mesa.getIntExtra("idTirada", -1));
+    }
+
+    @Test
+    public void anAdClosedAfterTheListWasRecreatedStillOpensMesa() {
+        ActivityController<SeleccionTirada> controlador =
+                Robolectric.buildActivity(SeleccionTirada.class, new Intent(app, SeleccionTirada.class)).setup();
+        esperar(0);
+        InterstitialAd cargado = ((Frag_Amor_SeleccionTirada) pagina(controlador.get(), 1)).interstitialAd;
+        controlador.recreate();
+        esperar(0);
+
+        cargado.show(controlador.get());
+        assertEquals(Mesa.class.getName(), siguiente().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRebuiltPageListsEachSpreadOnceAndLeavesNoObserverBehind() {
+        SeleccionTirada lista = abrirLista();
+        FragmentManager fragmentos = lista.getSupportFragmentManager();
+        for (int i = 1; i < 4; i++) {
+            Fragment pagina = pagina(lista, i);
+            int filas = filas(pagina).getAdapter().getItemCount();
+            fragmentos.beginTransaction().detach(pagina).commitNow();
+            fragmentos.beginTransaction().attach(pagina).commitNow();
+            assertEquals(filas, filas(pagina).getAdapter().getItemCount());
+        }
+
+        Fragment tiempo = pagina(lista, 0);
+        fragmentos.beginTransaction().detach(tiempo).commitNow();
+        assertFalse(new ViewModelProvider(tiempo, new Frag_Tiempo_SeleccionTiradaViewModel.MakePurchaseViewModelFactory(
+                app.appContainer.angelsRepository)).get(Frag_Tiempo_SeleccionTiradaViewModel.class)
+                .getUserMutableLiveData().hasObservers());
     }
 
     @Test
