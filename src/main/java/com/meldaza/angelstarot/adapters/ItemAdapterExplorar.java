@@ -36,10 +36,6 @@ public class ItemAdapterExplorar extends RecyclerView.Adapter<RecyclerView.ViewH
     Boolean sinAds;
     private RecyclerViewExplorarListener listener;
     Resources resources;
-    /**
-     * Toggles once per created holder. The layout itself follows the row's view type.
-     */
-    Boolean izq = true; //alterna la vista para cada fila de cartas
     int altoCard;
 
     @Override
@@ -48,12 +44,10 @@ public class ItemAdapterExplorar extends RecyclerView.Adapter<RecyclerView.ViewH
         View v;
         // Even rows get the _de layout and odd rows _iz, so a recycled holder keeps its row's layout.
         if(i == 0) {
-            izq = false;
             v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.explorar_cartas_item_de, null, false);
 
         }
         else{
-            izq = true;
             v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.explorar_cartas_item_iz, null, false);
 
         }
