@@ -5,8 +5,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.meldaza.angelstarot.BuildConfig;
+
 /**
- * Records in private preferences whether the app has run before, using the stored marker 6.
+ * Records in private preferences whether the app has run before, storing the version code as
+ * the marker.
  */
 public class ComprobarPrimeraVez {
 
@@ -21,9 +24,9 @@ public class ComprobarPrimeraVez {
         if(true) {
             Log.d("calificar", "appLastBuildVersion appGetFirstTimeRun " + appLastBuildVersion);
         }
-        if (appLastBuildVersion != 6) {
+        if (appLastBuildVersion != BuildConfig.VERSION_CODE) {
             //primera vez que se usa o se ha actualizado
-            appPreferences.edit().putInt(KEY_APP_LAST_BUILD_VERSION, 6).apply();
+            appPreferences.edit().putInt(KEY_APP_LAST_BUILD_VERSION, BuildConfig.VERSION_CODE).apply();
             if (appLastBuildVersion == 0) {
                 Log.d("vez", "PRIMERA VEZ");
                 return 0;
@@ -47,7 +50,7 @@ public class ComprobarPrimeraVez {
         SharedPreferences appPreferences = activity.getSharedPreferences("FTIME_ANGEL", Context.MODE_PRIVATE);
         int appLastBuildVersion = appPreferences.getInt(KEY_APP_LAST_BUILD_VERSION, 0);
         Log.d("calificar", "appLastBuildVersion isYaIniciada " + appLastBuildVersion);
-        if (appLastBuildVersion == 6) {
+        if (appLastBuildVersion == BuildConfig.VERSION_CODE) {
             return true;
         } else {
             return false;
