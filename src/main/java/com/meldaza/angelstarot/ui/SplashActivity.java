@@ -33,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
     List<Integer> numberCardsList ;
     int randomIndex;
     CountDownTimer timer;
-    AppOpenManager AppOpenManager;
+    AppOpenManager appOpenManager;
     SharedPreferences sPsinAds;
     Boolean sinAds;
     Context context;
@@ -48,8 +48,8 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.splash);
 
         AngelsTarotApplication application = (AngelsTarotApplication) getApplication();
-        AppOpenManager = application.getAppOpenAdManager();
-        AppOpenManager.fetchAd();
+        appOpenManager = application.getAppOpenAdManager();
+        appOpenManager.fetchAd();
 
         ImageView card1 = findViewById(R.id.card1);
         ImageView card2 = findViewById(R.id.card2);
@@ -85,8 +85,8 @@ public class SplashActivity extends AppCompatActivity {
                 cuentaTick++;
                 Log.d("timeer","tick");
                 //se anima mientras no haya anuncio cargado, y siempre en el primer tick
-                if(!onStop && !AppOpenManager.isAdAvailable() || cuentaTick ==1) {
-                    translate(card1,card2,card3,(long)350);
+                if(!onStop && !appOpenManager.isAdAvailable() || cuentaTick ==1) {
+                    translate(card1,card2,card3,350);
                 }
             }
 
@@ -127,16 +127,16 @@ public class SplashActivity extends AppCompatActivity {
 
     private void comprobarAd(CountDownTimer timer) {
         Log.d("comprobarAd","comprobarAd");
-        Log.d("comprobarAd","appOpenAdManager.isAdAvailable() "+AppOpenManager.isAdAvailable());
+        Log.d("comprobarAd","appOpenAdManager.isAdAvailable() "+appOpenManager.isAdAvailable());
         Log.d("comprobarAd","primeraLamada "+primeraLamada);
         Log.d("comprobarAd","sinAds "+sinAds);
         Log.d("comprobarAd","-----");
 
         // primeraLamada makes the ad show at most once per splash, even though comprobarAd runs
         // after every shuffle.
-        if (AppOpenManager.isAdAvailable() && primeraLamada && !sinAds) {
+        if (appOpenManager.isAdAvailable() && primeraLamada && !sinAds) {
             primeraLamada=false;
-            AppOpenManager.showAdIfAvailable(new FullScreenContentCallback() {
+            appOpenManager.showAdIfAvailable(new FullScreenContentCallback() {
                 @Override
                 public void onAdShowedFullScreenContent() {
                     isAdShown = true;
