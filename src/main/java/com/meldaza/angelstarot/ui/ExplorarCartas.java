@@ -93,11 +93,9 @@ public class ExplorarCartas extends AppCompatActivity implements RecyclerViewExp
         int cardSectionHeight = (int) (cardSectionWidth * 1.784);
 
         // Create the recyclerView adapter and attach it
-        ItemAdapterExplorar adapterExploreRW;
         // sinAds is handed to the adapter as well, so the list can follow the same ad setting.
         adapterr = new ItemAdapterExplorar(this,listaCartas, this,resources, cardSectionHeight, sinAds);
-        adapterExploreRW = (ItemAdapterExplorar) adapterr;
-        recycler.setAdapter(adapterExploreRW);
+        recycler.setAdapter(adapterr);
         // requireNonNull cannot throw here, because a non-null adapter was set on the line above.
         Objects.requireNonNull(recycler.getAdapter()).notifyDataSetChanged();
         recycler.scrollToPosition(0);

@@ -135,14 +135,12 @@ public class SiNo extends AppCompatActivity {
 
         // The screen width in pixels is divided by density to give the width in dp, for example
         // 1080 px at 2.625 is about 411 dp.
-        float densityDpi =(float) outMetrics.widthPixels/outMetrics.density;
+        float adWidth = outMetrics.widthPixels/outMetrics.density;
 
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,(int)densityDpi);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,(int)adWidth);
     }
 
     public void clickCard(View view) {
-        ImageView carta=(ImageView) view;
-
         // The view's tag must be a numeric string from 0 to 2. It indexes poscSobreLaMesa, so any
         // other tag throws on parse or on lookup.
         int posc= Integer.parseInt((String)view.getTag());
@@ -194,8 +192,8 @@ public class SiNo extends AppCompatActivity {
 
             // Only one flip runs at a time. The flag is cleared in onAnimationEnd.
             isAnimated = true;
-            mSetRightOut = (AnimatorSet) AnimatorInflater.loadAnimator(this, com.meldaza.angelstarot.R.animator.carta_out_animation);
-            mSetLeftIn = (AnimatorSet) AnimatorInflater.loadAnimator(this, com.meldaza.angelstarot.R.animator.carta_in_animation);
+            mSetRightOut = (AnimatorSet) AnimatorInflater.loadAnimator(this, R.animator.carta_out_animation);
+            mSetLeftIn = (AnimatorSet) AnimatorInflater.loadAnimator(this, R.animator.carta_in_animation);
 
             // The in-set turns the card edge-on. The face image is swapped in onAnimationEnd and
             // then the out-set turns it back, so the swap is never seen.
