@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.meldaza.angelstarot.AppTest;
+import com.meldaza.angelstarot.BuildConfig;
 import com.meldaza.angelstarot.R;
 import com.meldaza.angelstarot.utiles.AngelsRepository;
 
@@ -53,7 +54,7 @@ public class HomeTest extends AppTest {
         assertTrue(cali.getBoolean("calificarVecesAbierta", false));
         assertEquals(0L, cali.getLong("dateUltimo", 0L));
 
-        preferencias("FTIME_ANGEL").edit().putInt("app_first_time", 6).commit();
+        preferencias("FTIME_ANGEL").edit().putInt("app_first_time", BuildConfig.VERSION_CODE).commit();
         abrirHome();
         esperar(1000);
         assertTrue(cali.getLong("dateUltimo", 0L) > 0);
@@ -62,7 +63,7 @@ public class HomeTest extends AppTest {
     @Test
     public void noReviewWithinADayOfTheLastOne() {
         long haceUnaHora = System.currentTimeMillis() - 3600000L;
-        preferencias("FTIME_ANGEL").edit().putInt("app_first_time", 6).commit();
+        preferencias("FTIME_ANGEL").edit().putInt("app_first_time", BuildConfig.VERSION_CODE).commit();
         preferencias("PCALIF_ANGEL").edit().putBoolean("calificarVecesAbierta", true).putLong("dateUltimo", haceUnaHora).commit();
         abrirHome();
         esperar(1000);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.meldaza.angelstarot.AppTest;
+import com.meldaza.angelstarot.BuildConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +32,7 @@ public class SplashActivityTest extends AppTest {
         esperar(3000);
 
         assertEquals(180f, splash.card3.getRotationY(), 0.01f);
-        assertEquals(6, preferencias("FTIME_ANGEL").getInt("app_first_time", 0));
+        assertEquals(BuildConfig.VERSION_CODE, preferencias("FTIME_ANGEL").getInt("app_first_time", 0));
         assertTrue(anuncioMostrado(splash));
         Intent home = siguiente();
         assertEquals(Home.class.getName(), home.getComponent().getClassName());
