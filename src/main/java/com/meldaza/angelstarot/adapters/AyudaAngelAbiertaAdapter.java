@@ -48,13 +48,13 @@ public class AyudaAngelAbiertaAdapter extends RecyclerView.Adapter<AyudaAngelAbi
 
 
     /**
-     * i becomes seccion and is passed to getDatosAyuda for every row.
+     * seccion is passed to getDatosAyuda for every row.
      */
-    public AyudaAngelAbiertaAdapter(Context context, ArrayList<Integer> dataList, int i, RecyclerViewAyudaListener listener) {
+    public AyudaAngelAbiertaAdapter(Context context, ArrayList<Integer> dataList, int seccion, RecyclerViewAyudaListener listener) {
 
         this.dataList = dataList;
         this.contexto = context;
-        this.seccion = i;
+        this.seccion = seccion;
         this.listener = listener;
 
     }
@@ -82,8 +82,6 @@ public class AyudaAngelAbiertaAdapter extends RecyclerView.Adapter<AyudaAngelAbi
 
     @Override
     public void onBindViewHolder(ItemRowHolder holder, int i) {
-
-        int singleItem = dataList.get(i);
 
         // Values in dataList are keys into AngelsRepository.listaCartas, not positions in this
         // adapter.

@@ -48,13 +48,13 @@ public class AyudaAngelAdapterItem extends RecyclerView.Adapter<AyudaAngelAdapte
 
 
     /**
-     * i is the section's index in the outer list and is what clicks report.
+     * seccion is the section's index in the outer list and is what clicks report.
      */
-    public AyudaAngelAdapterItem(Context context, ArrayList<AyudaAngelItem> itemsList, int i, RecyclerViewAyudaListener listener) {
+    public AyudaAngelAdapterItem(Context context, ArrayList<AyudaAngelItem> itemsList, int seccion, RecyclerViewAyudaListener listener) {
 
         this.itemsList = itemsList;
         this.contexto = context;
-        this.seccion = i;
+        this.seccion = seccion;
         this.listener = listener;
 
     }
