@@ -39,11 +39,11 @@ public class ItemAdapterExplorar extends RecyclerView.Adapter<RecyclerView.ViewH
     int altoCard;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View v;
         // Even rows get the _de layout and odd rows _iz, so a recycled holder keeps its row's layout.
-        if(i == 0) {
+        if(viewType == 0) {
             v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.explorar_cartas_item_de, null, false);
 
         }
@@ -67,34 +67,34 @@ public class ItemAdapterExplorar extends RecyclerView.Adapter<RecyclerView.ViewH
                 // itself when its id matches, so c is the tapped card.
                 switch(idCard){
                     case 0:
-                        c = (ImageView) view.findViewById(R.id.c0);
+                        c = view.findViewById(R.id.c0);
                         break;
                     case 1:
-                        c = (ImageView) view.findViewById(R.id.c1);
+                        c = view.findViewById(R.id.c1);
                         break;
                     case 2:
-                        c = (ImageView) view.findViewById(R.id.c2);
+                        c = view.findViewById(R.id.c2);
                         break;
                     case 3:
-                        c = (ImageView) view.findViewById(R.id.c3);
+                        c = view.findViewById(R.id.c3);
                         break;
                     case 4:
-                        c = (ImageView) view.findViewById(R.id.c4);
+                        c = view.findViewById(R.id.c4);
                         break;
                     case 5:
-                        c = (ImageView) view.findViewById(R.id.c5);
+                        c = view.findViewById(R.id.c5);
                         break;
                     case 6:
-                        c = (ImageView) view.findViewById(R.id.c6);
+                        c = view.findViewById(R.id.c6);
                         break;
                     case 7:
-                        c = (ImageView) view.findViewById(R.id.c7);
+                        c = view.findViewById(R.id.c7);
                         break;
                     case 8:
-                        c = (ImageView) view.findViewById(R.id.c8);
+                        c = view.findViewById(R.id.c8);
                         break;
                     default:
-                        c = (ImageView) view.findViewById(R.id.c0);
+                        c = view.findViewById(R.id.c0);
                 }
 
                 // With sinAds the detail screen opens without a network check; otherwise a
@@ -180,7 +180,7 @@ public class ItemAdapterExplorar extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 Glide.with(contexto)
                         .load(idImagen)
-                        .override((int) ancho, (int) alto)
+                        .override(ancho, alto)
                         .into(infoPage.c[t]);
 
 
@@ -195,7 +195,7 @@ public class ItemAdapterExplorar extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 Glide.with(contexto)
                         .load(idImagen)
-                        .override((int) ancho, (int) alto)
+                        .override(ancho, alto)
                         .into(infoPage.c[t]);
             }
         }
@@ -237,15 +237,15 @@ public class ItemAdapterExplorar extends RecyclerView.Adapter<RecyclerView.ViewH
         public ItemExplorar(View view) {
             super(view);
 
-            c[0] = (ImageView) view.findViewById(R.id.c0);
-            c[1] = (ImageView) view.findViewById(R.id.c1);
-            c[2] = (ImageView) view.findViewById(R.id.c2);
-            c[3] = (ImageView) view.findViewById(R.id.c3);
-            c[4] = (ImageView) view.findViewById(R.id.c4);
-            c[5] = (ImageView) view.findViewById(R.id.c5);
-            c[6] = (ImageView) view.findViewById(R.id.c6);
-            c[7] = (ImageView) view.findViewById(R.id.c7);
-            c[8] = (ImageView) view.findViewById(R.id.c8);
+            c[0] = view.findViewById(R.id.c0);
+            c[1] = view.findViewById(R.id.c1);
+            c[2] = view.findViewById(R.id.c2);
+            c[3] = view.findViewById(R.id.c3);
+            c[4] = view.findViewById(R.id.c4);
+            c[5] = view.findViewById(R.id.c5);
+            c[6] = view.findViewById(R.id.c6);
+            c[7] = view.findViewById(R.id.c7);
+            c[8] = view.findViewById(R.id.c8);
 
             for(int i = 0; i < 9; i++){
                 c[i].setTag(i);
