@@ -37,9 +37,9 @@ public class ItemAdapterTirada extends RecyclerView.Adapter {
     String hoy;
     int semana;
     String mes;
-    boolean tiradaAmor = false;
+    boolean tiradaTiempo = false;
 
-    // 2. Encapsular la interfaz
+    // Encapsular la interfaz
     private RecyclerViewLecturaListener listener;
 
     /**
@@ -54,7 +54,7 @@ public class ItemAdapterTirada extends RecyclerView.Adapter {
 
         // Las tiradas de tiempo muestran la fecha actual en los subtítulos
         if (R.color.tiradaTiempo == listaItem.get(0).getColor()){
-            tiradaAmor = true;
+            tiradaTiempo = true;
             Date date = Calendar.getInstance().getTime();
             // The date strings are fixed when the adapter is built. A list kept open past midnight
             // still shows the day it was built.
@@ -88,14 +88,14 @@ public class ItemAdapterTirada extends RecyclerView.Adapter {
 
         public ItemLectura(@NonNull View itemView ) {
             super(itemView);
-            tituloItem = (TextView) itemView.findViewById(R.id.titulo_item);
-            subtituloItem = (TextView) itemView.findViewById(R.id.subtitulo_item);
+            tituloItem = itemView.findViewById(R.id.titulo_item);
+            subtituloItem = itemView.findViewById(R.id.subtitulo_item);
 
-            iconItem = (ImageView) itemView.findViewById(R.id.icon_item);
-            icon_premiun = (ImageView) itemView.findViewById(R.id.icon_premiun);
-            color_item = (ImageView) itemView.findViewById(R.id.color_item);
+            iconItem = itemView.findViewById(R.id.icon_item);
+            icon_premiun = itemView.findViewById(R.id.icon_premiun);
+            color_item = itemView.findViewById(R.id.color_item);
 
-            cardView = (ConstraintLayout) itemView.findViewById(R.id.cardView);
+            cardView = itemView.findViewById(R.id.cardView);
 
         }
     }
@@ -124,10 +124,10 @@ public ItemSeparador(@NonNull View itemView) {
                     @Override
                     public void onClick(View vistaPulsado) {
 
-                        // 7.2. Obtener objecto Tirada
-                        final Tirada objetoTiradaPulsado = (Tirada) listaItem.get(viewH_Item.getAdapterPosition());
+                        // Obtener objecto Tirada
+                        final Tirada objetoTiradaPulsado = listaItem.get(viewH_Item.getAdapterPosition());
 
-                        // 7.3. Acceder a la interfaz y ejecutar el metodo sobreescrito con el id a la tirada
+                        // Acceder a la interfaz y ejecutar el metodo sobreescrito con el id a la tirada
                         // desde el VH Padre, asi siendo accesible desde el Activity general.
                         listener.onViewClickedLectura(objetoTiradaPulsado.getId(), 0,  vistaPulsado, viewH_Item);
 
@@ -137,8 +137,7 @@ public ItemSeparador(@NonNull View itemView) {
                 break;
             case 1 :
                 vista = LayoutInflater.from(parent.getContext()).inflate(R.layout.seleccion_tirada_separador, parent, false);
-               ItemSeparador viewH_Separador = new ItemSeparador(vista);
-                viewHolder = viewH_Separador;
+                viewHolder = new ItemSeparador(vista);
                 break;
         }
 
@@ -170,7 +169,7 @@ public ItemSeparador(@NonNull View itemView) {
                     holderL.icon_premiun.setVisibility(View.GONE);
                 }
 
-                if (tiradaAmor){
+                if (tiradaTiempo){
                     // Positions 2 and 3 get no date subtitle.
                     switch (position){
                         case 0 :
