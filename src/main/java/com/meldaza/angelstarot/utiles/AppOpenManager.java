@@ -174,7 +174,7 @@ public class AppOpenManager
                             appOpenAd = null;
                             isShowingAd = false;
 
-                            Log.d("AppOpenManager", "***CERRADO***");
+                            Log.d(LOG_TAG, "***CERRADO***");
 
                             // The dismissed ad is used up, so the next one is loaded right away.
                             fetchAd();

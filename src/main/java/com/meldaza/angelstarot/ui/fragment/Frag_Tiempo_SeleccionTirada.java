@@ -80,7 +80,7 @@ public class Frag_Tiempo_SeleccionTirada extends Fragment implements RecyclerVie
         // Restaurar con live data
         makePurchaseViewModel.getUserMutableLiveData().observe(getViewLifecycleOwner(), new Observer<List<Tirada>>() {
             @Override
-            public void onChanged(List<com.meldaza.angelstarot.utiles.Tirada> tiradas) {
+            public void onChanged(List<Tirada> tiradas) {
                 recyclerViewAdapter = new ItemAdapterTirada(getActivity(), tiradas, rvListener, resources);
                 StaggeredGridLayoutManager sGGLM = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                 sGGLM.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
@@ -91,7 +91,7 @@ public class Frag_Tiempo_SeleccionTirada extends Fragment implements RecyclerVie
             }
         });
 
-        Log.d("aBoolean Frag", "quitarAdSku: " + "premium_angel");
+        Log.d("aBoolean Frag", "quitarAdSku: " + AngelsRepository.quitarAdSku);
         // isUserPremium stays false until this LiveData first emits, so any tap before then takes
         // the non-premium path.
         makePurchaseViewModel.isPurchased("premium_angel").observe(getViewLifecycleOwner(), aBoolean -> {
