@@ -28,10 +28,10 @@ public class ComprarPublicidadViewModel extends ViewModel {
      */
     @SuppressWarnings("unchecked")
     public static class MakePurchaseViewModelFactory implements ViewModelProvider.Factory {
-        private final AngelsRepository trivialDriveRepository;
+        private final AngelsRepository angelsRepository;
 
-        public MakePurchaseViewModelFactory(AngelsRepository trivialDriveRepository) {
-            this.trivialDriveRepository = trivialDriveRepository;
+        public MakePurchaseViewModelFactory(AngelsRepository angelsRepository) {
+            this.angelsRepository = angelsRepository;
         }
 
         @NonNull
@@ -42,7 +42,7 @@ public class ComprarPublicidadViewModel extends ViewModel {
             if (!modelClass.isAssignableFrom(ComprarPublicidadViewModel.class)) {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
-            return (T) new ComprarPublicidadViewModel(trivialDriveRepository);
+            return (T) new ComprarPublicidadViewModel(angelsRepository);
         }
     }
 
@@ -51,10 +51,10 @@ public class ComprarPublicidadViewModel extends ViewModel {
      * Factory for creating [ComprarPublicidadViewModel] with a constructor that takes an [AngelsRepository].
      */
     public static class MainActivityViewModelFactory implements ViewModelProvider.Factory {
-        private final AngelsRepository trivialDriveRepository;
+        private final AngelsRepository angelsRepository;
 
-        public MainActivityViewModelFactory(AngelsRepository trivialDriveRepository) {
-            this.trivialDriveRepository = trivialDriveRepository;
+        public MainActivityViewModelFactory(AngelsRepository angelsRepository) {
+            this.angelsRepository = angelsRepository;
         }
 
         @NonNull
@@ -65,7 +65,7 @@ public class ComprarPublicidadViewModel extends ViewModel {
             if (!modelClass.isAssignableFrom(ComprarPublicidadViewModel.class)) {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
-            return (T) new ComprarPublicidadViewModel(trivialDriveRepository);
+            return (T) new ComprarPublicidadViewModel(angelsRepository);
         }
     }
 

@@ -116,10 +116,10 @@ public class HomeViewModel extends ViewModel {
         /**
          * Holds the repository that every HomeViewModel from this factory will share.
          */
-        private final AngelsRepository angelDriveRepository;
+        private final AngelsRepository angelsRepository;
 
-        public MainActivityViewModelFactory(AngelsRepository angelDriveRepository) {
-            this.angelDriveRepository = angelDriveRepository;
+        public MainActivityViewModelFactory(AngelsRepository angelsRepository) {
+            this.angelsRepository = angelsRepository;
         }
 
         @Override
@@ -127,7 +127,7 @@ public class HomeViewModel extends ViewModel {
             // isAssignableFrom accepts HomeViewModel or any supertype of it, such as ViewModel.
             // Any other class throws IllegalArgumentException.
             if (modelClass.isAssignableFrom(HomeViewModel.class)) {
-                return (T) new HomeViewModel(angelDriveRepository);
+                return (T) new HomeViewModel(angelsRepository);
             }
             throw new IllegalArgumentException("Unknown ViewModel class");
         }
