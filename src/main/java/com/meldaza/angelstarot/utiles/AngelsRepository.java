@@ -370,7 +370,7 @@ public class AngelsRepository {
     }
 
     /**
-     * Forwards the messages from [gameMessages] to the [allMessages] SingeMediatorLiveEvent
+     * Forwards the messages from [gameMessages] to the [allMessages] SingleMediatorLiveEvent
      * and also observes the new purchases from {@link BillingDataSource}.
      */
     void setupMessagesSingleMediatorLiveEvent() {
