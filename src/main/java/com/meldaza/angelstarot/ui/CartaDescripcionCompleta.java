@@ -28,6 +28,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.meldaza.angelstarot.R;
 import com.meldaza.angelstarot.utiles.AngelsRepository;
 import com.meldaza.angelstarot.utiles.Carta;
+import com.meldaza.angelstarot.utiles.PedirCalificacion;
 
 /**
  * Full description of one card, read from the "idAngel" extra. Each open is counted for the rating
@@ -51,7 +52,7 @@ public class CartaDescripcionCompleta extends AppCompatActivity {
 
     InterstitialAd interstitialAd;
 
-    SharedPreferences sPsinAds, cali;
+    SharedPreferences sPsinAds;
     Boolean sinAds;
     Context contexto;
     public static final String VIEW_CARTA = "detail:header:carta";
@@ -141,21 +142,9 @@ public class CartaDescripcionCompleta extends AppCompatActivity {
             }
         });
 
-        // This counter goes up every time onCreate runs for this screen.
-        cali = getSharedPreferences("PCALIF_ANGEL", Context.MODE_PRIVATE);
-        int cantidadCartasAbiertas = cali.getInt("cartasAbiertas", 0);
-        cantidadCartasAbiertas++;
-
-        SharedPreferences.Editor editor = cali.edit();
-        editor.putInt("cartasAbiertas", cantidadCartasAbiertas);
-        // From the ninth open onward the rating flag is written as true. Nothing here ever sets it
-        // back to false.
-        if (cantidadCartasAbiertas >= 9) {
-            editor.putBoolean("calificarCartasAbiertas", true);
-        }
-
-        // apply() writes asynchronously, so the count is not yet on disk when onCreate returns.
-        editor.apply();
+        // This counter goes up every time onCreate runs for this screen; from the ninth open on
+        // the rating flag is set.
+        PedirCalificacion.contarApertura(this, "cartasAbiertas", "calificarCartasAbiertas");
 
     }
 
